@@ -57,41 +57,41 @@ public final class GameCanvas extends Canvas implements Runnable {
             try {
                 // Players start off-screen to the left, 40 px apart, from x = -200 down to x =
                 // -600.
-                game.topRowPlayers[0] = new Player(game, -200, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[1] = new Player(game, -240, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[2] = new Player(game, -280, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[3] = new Player(game, -320, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[4] = new Player(game, -360, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[5] = new Player(game, -400, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[6] = new Player(game, -440, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[7] = new Player(game, -480, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[8] = new Player(game, -520, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[9] = new Player(game, -560, 94, 4, 0, 1, '\0');
-                game.topRowPlayers[10] = new Player(game, -600, 114, 4, 0, 1, '\0');
+                game.userPlayers[0] = new Player(game, -200, 94, 4, 0, 1, '\0');
+                game.userPlayers[1] = new Player(game, -240, 94, 4, 0, 1, '\0');
+                game.userPlayers[2] = new Player(game, -280, 94, 4, 0, 1, '\0');
+                game.userPlayers[3] = new Player(game, -320, 94, 4, 0, 1, '\0');
+                game.userPlayers[4] = new Player(game, -360, 94, 4, 0, 1, '\0');
+                game.userPlayers[5] = new Player(game, -400, 94, 4, 0, 1, '\0');
+                game.userPlayers[6] = new Player(game, -440, 94, 4, 0, 1, '\0');
+                game.userPlayers[7] = new Player(game, -480, 94, 4, 0, 1, '\0');
+                game.userPlayers[8] = new Player(game, -520, 94, 4, 0, 1, '\0');
+                game.userPlayers[9] = new Player(game, -560, 94, 4, 0, 1, '\0');
+                game.userPlayers[10] = new Player(game, -600, 114, 4, 0, 1, '\0');
 
-                game.bottomRowPlayers[0] = new Player(game, -200, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[1] = new Player(game, -240, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[2] = new Player(game, -280, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[3] = new Player(game, -320, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[4] = new Player(game, -360, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[5] = new Player(game, -400, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[6] = new Player(game, -440, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[7] = new Player(game, -480, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[8] = new Player(game, -520, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[9] = new Player(game, -560, 114, 4, 0, 1, '\0');
-                game.bottomRowPlayers[10] = new Player(game, -600, 114, 4, 0, 1, '\0');
+                game.aiPlayers[0] = new Player(game, -200, 114, 4, 0, 1, '\0');
+                game.aiPlayers[1] = new Player(game, -240, 114, 4, 0, 1, '\0');
+                game.aiPlayers[2] = new Player(game, -280, 114, 4, 0, 1, '\0');
+                game.aiPlayers[3] = new Player(game, -320, 114, 4, 0, 1, '\0');
+                game.aiPlayers[4] = new Player(game, -360, 114, 4, 0, 1, '\0');
+                game.aiPlayers[5] = new Player(game, -400, 114, 4, 0, 1, '\0');
+                game.aiPlayers[6] = new Player(game, -440, 114, 4, 0, 1, '\0');
+                game.aiPlayers[7] = new Player(game, -480, 114, 4, 0, 1, '\0');
+                game.aiPlayers[8] = new Player(game, -520, 114, 4, 0, 1, '\0');
+                game.aiPlayers[9] = new Player(game, -560, 114, 4, 0, 1, '\0');
+                game.aiPlayers[10] = new Player(game, -600, 114, 4, 0, 1, '\0');
 
-                game.bgImage = Image.createImage("/bg.png");
+                game.grassImage = Image.createImage("/bg.png");
 
-                game.net1Image = Image.createImage("/net1.png");
-                game.net2Image = Image.createImage("/net2.png");
+                game.topGoalImage = Image.createImage("/net1.png");
+                game.bottomGoalImage = Image.createImage("/net2.png");
 
-                game.ball1Image = Image.createImage("/ball1.png");
-                game.ball2Image = Image.createImage("/ball2.png");
-                game.ball3Image = Image.createImage("/ball3.png");
-                game.ball4Image = Image.createImage("/ball4.png");
+                game.ballImage0 = Image.createImage("/ball1.png");
+                game.ballImage1 = Image.createImage("/ball2.png");
+                game.ballImage2 = Image.createImage("/ball3.png");
+                game.ballImage3 = Image.createImage("/ball4.png");
 
-                game.adownImage = Image.createImage("/adown.png");
+                game.markerImage = Image.createImage("/adown.png");
 
                 game.goalie2Image = Image.createImage("/golie2.png");
                 game.goalie2aImage = Image.createImage("/golie2a.png");
@@ -123,10 +123,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             // These are the same picks resetGame() makes, so a fresh load and a reset start with
             // the same active players.
-            game.activePlayerA = game.topRowPlayers[5];
-            game.activePlayerB = game.topRowPlayers[5];
-            game.activePlayerC = game.bottomRowPlayers[5];
-            game.activePlayerD = game.bottomRowPlayers[6];
+            game.userPlayer = game.userPlayers[5];
+            game.activePlayerB = game.userPlayers[5];
+            game.aiPlayer = game.aiPlayers[5];
+            game.activePlayerD = game.aiPlayers[6];
             System.out.println("Images loaded");
             game.loadRequested = 0;
 
@@ -639,6 +639,22 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
+     * Called on fire at 90:00 with the score level. Full time stops play while matchMinutes is 90,
+     * so the clock is set back below it; it stays frozen and hidden behind the "Golden Goal..."
+     * label while golden goal lasts. Play resumes from the kickoff positions.
+     */
+    public final void startGoldenGoal() {
+        game.matchMinutes = 89;
+        game.ballX = 88;
+        game.ballY = 104;
+        game.ballDrawY = 104;
+        game.ballState = 0;
+        game.gameScreen.resetPositions();
+        game.playStopped = 0;
+        game.goalPause = 0;
+    }
+
+    /**
      * Puts all match state back to kickoff values, reselects formation 1 and the default active
      * players, and sets the state to 20. A caller that needs a different state must set it after
      * this call.
@@ -648,10 +664,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         FederationCupFootball_S2.setMode(game, 0);
         game.bonusTimer = 0;
         FederationCupFootball_S2.setPaused(game, false);
-        // Kickoff ball position. ballHomeY matches ballY, so the ball starts at its home row.
+        // Kickoff ball position. ballDrawY matches ballY, so the ball is drawn on the ground.
         game.ballX = 88;
         game.ballY = 104;
-        game.ballHomeY = 104;
+        game.ballDrawY = 104;
         game.ballSpeedX = 0;
         game.ballSpeedY = 0;
         game.kickTimer = 0;
@@ -672,7 +688,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         game.throwTimer = 0;
         game.freeKickTimer = 0;
         game.penaltyTimer = 0;
-        game.saveTimer = 0;
+        game.savedTimer = 0;
         game.saveDirection = 0;
         game.reboundTimer = 0;
         game.reboundDirection = 0;
@@ -682,14 +698,14 @@ public final class GameCanvas extends Canvas implements Runnable {
         game.centreDirection = 0;
         game.chargeTimer = 0;
         game.chargeDirection = 0;
-        game.deadBall = 0;
-        game.resetTimer = 0;
+        game.playStopped = 0;
+        game.restartTimer = 0;
         game.cooldownTimer = 0;
         game.commentaryTimer = 0;
         game.celebrateTimer = 0;
         game.celebrateDirection = 0;
         game.keeperTimer = 0;
-        game.keeperDirection = 0;
+        game.keeperDive = 0;
         game.keeperPosX = 0;
         game.keeperPosY = 0;
         game.keeperTargetX = 0;
@@ -703,23 +719,40 @@ public final class GameCanvas extends Canvas implements Runnable {
         game.stoppageTime = 0;
         game.scoreTimer = 0;
         game.ballOwnerTimer = 0;
-        game.pauseTimer = 0;
+        game.goalPause = 0;
         game.halfTimeDone = 0;
         game.ballHeld = 0;
-        game.goalsHome = 0;
-        game.goalsAway = 0;
+        game.userGoals = 0;
+        game.aiGoals = 0;
         game.foulCount = 0;
         game.animationFrame = 0;
         game.messageTimer = 0;
         game.messageIndex = 0;
         game.turnCounter = 0;
-        game.frameCounter = 0;
+        game.frameCount = 0;
+        // The match's own clock, ball and restart state, and the end-of-match flags, so a reset
+        // match starts like a new one; newMatch has state 48 put the players back at kickoff.
+        game.matchMinutes = 0;
+        game.matchSeconds = 0;
+        game.ballState = 0;
+        game.shotResult = 0;
+        game.shotForce = 6;
+        game.keeperHolding = 0;
+        game.keeperThrow = 0;
+        game.restartSide = 0;
+        game.matchOver = 0;
+        FederationCupFootball_S2.setTimeUp(game, false);
+        FederationCupFootball_S2.setGoldenGoal(game, false);
+        FederationCupFootball_S2.setGoldenGameOver(game, false);
+        FederationCupFootball_S2.setScoreboardVisible(game, false);
+        FederationCupFootball_S2.setScoreboardLeaving(game, false);
+        game.newMatch = true;
 
         // These are the same active players that run() picks after the first load.
-        game.activePlayerA = game.topRowPlayers[5];
-        game.activePlayerB = game.topRowPlayers[5];
-        game.activePlayerC = game.bottomRowPlayers[5];
-        game.activePlayerD = game.bottomRowPlayers[6];
+        game.userPlayer = game.userPlayers[5];
+        game.activePlayerB = game.userPlayers[5];
+        game.aiPlayer = game.aiPlayers[5];
+        game.activePlayerD = game.aiPlayers[6];
         game.state = 20;
         game.menuTimer = 0;
         game.active = false;

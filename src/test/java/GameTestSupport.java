@@ -1,0 +1,97 @@
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real MIDlet in MicroEmulator's Headless host (one per test class: surefire forks a
+ * JVM for each), stops its frame loop and lets the tests drive the frames and keys themselves.
+ */
+public abstract class GameTestSupport {
+
+    static FederationCupFootball_S2 game;
+    static Graphics g;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        if (game != null) {
+            return;
+        }
+        Headless.main(new String[] {"--usesystemclassloader", "FederationCupFootball_S2"});
+        game = (FederationCupFootball_S2) MIDletBridge.getCurrentMIDlet();
+        game.pauseApp();
+        // The frame loop ends after the frame it is in; a loading frame sleeps half a second.
+        Thread.sleep(700);
+        g = Image.createImage(128, 160).getGraphics();
+    }
+
+    /** Paints n frames of the current screen, as the MIDlet's frame loop does. */
+    static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            Displayable current = game.display.getCurrent();
+            if (current == game.gameScreen) {
+                game.gameScreen.paint(g);
+            } else if (current == game.menu) {
+                game.menu.paint(g);
+            }
+        }
+    }
+
+    /** Display.setCurrent() takes effect on the emulator's event thread; this waits for it. */
+    static void awaitCurrent(Displayable screen) throws InterruptedException {
+        for (int i = 0; i < 100 && game.display.getCurrent() != screen; i++) {
+            Thread.sleep(20);
+        }
+        assertSame(screen, game.display.getCurrent());
+    }
+
+    static void press(int... keys) {
+        for (int key : keys) {
+            if (game.display.getCurrent() == game.gameScreen) {
+                game.gameScreen.keyPressed(key);
+            } else {
+                game.menu.keyPressed(key);
+            }
+        }
+    }
+
+    /** Waits for the loader thread, then shows the main menu with Play selected. */
+    static void mainMenu() throws InterruptedException {
+        while (game.loadRequested != 0) {
+            Thread.sleep(20);
+        }
+        game.state = 2;
+        game.menuIndex = 0;
+        game.display.setCurrent(game.menu);
+        awaitCurrent(game.menu);
+    }
+
+    /** Play from the main menu, down to the formation wanted, fire, and the pre-match bar. */
+    static void playMatch(int formation) throws InterruptedException {
+        mainMenu();
+        press(-5);
+        while (game.selectedKit != formation) {
+            press(-2);
+        }
+        press(-5);
+        for (int i = 0; i < 200 && !(game.isReady() && game.state == 20); i++) {
+            frames(1);
+            Thread.sleep(5);
+        }
+        awaitCurrent(game.gameScreen);
+    }
+
+    /** A match under way: formation 0 laid out, its walk-on skipped with fire. */
+    static void kickOff() throws InterruptedException {
+        if (game.display.getCurrent() != game.gameScreen) {
+            playMatch(0);
+        }
+        press(-5);
+        frames(1);
+    }
+}
