@@ -60,10 +60,19 @@ public abstract class GameTestSupport {
         }
     }
 
-    /** Waits for the loader thread, then shows the main menu with Play selected. */
+    /**
+     * Waits for the loader thread, then shows the main menu with Play selected; from a match,
+     * through the pause menu's Main Menu.
+     */
     static void mainMenu() throws InterruptedException {
         while (game.loadRequested != 0) {
             Thread.sleep(20);
+        }
+        if (game.display.getCurrent() == game.gameScreen) {
+            FederationCupFootball_S2.paused = false;
+            press(-6);
+            game.optionIndex = 2;
+            press(-5);
         }
         game.state = 2;
         game.menuIndex = 0;
@@ -86,12 +95,43 @@ public abstract class GameTestSupport {
         awaitCurrent(game.gameScreen);
     }
 
-    /** A match under way: formation 0 laid out, its walk-on skipped with fire. */
-    static void kickOff() throws InterruptedException {
+    /** A match under way in the formation given, its walk-on skipped with fire. */
+    static void kickOff(int formation) throws InterruptedException {
         if (game.display.getCurrent() != game.gameScreen) {
-            playMatch(0);
+            playMatch(formation);
+            press(-5);
         }
-        press(-5);
-        frames(1);
+    }
+
+    /**
+     * Open play with user player i carrying the ball, facing direction, and the camera on the
+     * ball so that it stays put.
+     */
+    static Player giveBallTo(int i, int x, int y, int direction) {
+        Player p = game.userPlayers[i];
+        p.x = x;
+        p.y = y;
+        p.direction = direction;
+        p.moving = 0;
+        game.userPlayer = p;
+        game.userOwnerIndex = i;
+        game.possession = 1;
+        game.lastTouch = 1;
+        game.ballState = 1;
+        game.ballAction = 0;
+        game.ballX = x;
+        game.ballY = y + 2;
+        game.dribbleDirection = 5;
+        game.dribbleCycles = 0;
+        game.playStopped = 0;
+        game.goalPause = 0;
+        game.shotResult = 0;
+        game.keeperHolding = 0;
+        game.keeperThrow = 0;
+        game.restartSide = 0;
+        game.touchCooldown = 0;
+        game.cameraX = 88 - x;
+        game.cameraY = 104 - y;
+        return p;
     }
 }
