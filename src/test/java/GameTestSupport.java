@@ -1,5 +1,8 @@
 import static org.junit.Assert.assertSame;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -30,15 +33,41 @@ public abstract class GameTestSupport {
         g = Image.createImage(128, 160).getGraphics();
     }
 
+    /**
+     * Runs the step on the emulator's event thread, where the phone delivers keys and paints,
+     * and waits for it.
+     */
+    private static void onEventThread(final Runnable step) {
+        final CountDownLatch done = new CountDownLatch(1);
+        game.display.callSerially(new Runnable() {
+            public void run() {
+                try {
+                    step.run();
+                } finally {
+                    done.countDown();
+                }
+            }
+        });
+        try {
+            done.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Paints n frames of the current screen, as the MIDlet's frame loop does. */
     static void frames(int n) {
         for (int i = 0; i < n; i++) {
-            Displayable current = game.display.getCurrent();
-            if (current == game.gameScreen) {
-                game.gameScreen.paint(g);
-            } else if (current == game.menu) {
-                game.menu.paint(g);
-            }
+            onEventThread(new Runnable() {
+                public void run() {
+                    Displayable current = game.display.getCurrent();
+                    if (current == game.gameScreen) {
+                        game.gameScreen.paint(g);
+                    } else if (current == game.menu) {
+                        game.menu.paint(g);
+                    }
+                }
+            });
         }
     }
 
@@ -51,12 +80,16 @@ public abstract class GameTestSupport {
     }
 
     static void press(int... keys) {
-        for (int key : keys) {
-            if (game.display.getCurrent() == game.gameScreen) {
-                game.gameScreen.keyPressed(key);
-            } else {
-                game.menu.keyPressed(key);
-            }
+        for (final int key : keys) {
+            onEventThread(new Runnable() {
+                public void run() {
+                    if (game.display.getCurrent() == game.gameScreen) {
+                        game.gameScreen.keyPressed(key);
+                    } else {
+                        game.menu.keyPressed(key);
+                    }
+                }
+            });
         }
     }
 
@@ -71,6 +104,8 @@ public abstract class GameTestSupport {
         if (game.display.getCurrent() == game.gameScreen) {
             FederationCupFootball_S2.paused = false;
             press(-6);
+        }
+        if (game.state == 15) {
             game.optionIndex = 2;
             press(-5);
         }
@@ -101,6 +136,15 @@ public abstract class GameTestSupport {
             playMatch(formation);
             press(-5);
         }
+    }
+
+    /** Open play with the ball loose at x, y. */
+    static void looseBall(int x, int y) {
+        giveBallTo(2, -60, 0, 5);
+        game.possession = 0;
+        game.ballState = 0;
+        game.ballX = x;
+        game.ballY = y;
     }
 
     /**

@@ -9,11 +9,7 @@ public class MatchEndTest extends GameTestSupport {
 
     /** Plays a fresh match to 90:00 at the score given; fire ends it. */
     private static void fullTime(int userGoals, int aiGoals) throws Exception {
-        if (game.display.getCurrent() != game.gameScreen) {
-            mainMenu();
-            playMatch(0);
-            press(-5);
-        }
+        kickOff(0);
         giveBallTo(2, -60, 0, 5);
         game.userGoals = userGoals;
         game.aiGoals = aiGoals;
@@ -71,11 +67,7 @@ public class MatchEndTest extends GameTestSupport {
 
     @Test
     public void levelAtFullTimeGoesToGoldenGoalAndTheNextGoalEndsIt() throws Exception {
-        if (game.display.getCurrent() != game.gameScreen) {
-            mainMenu();
-            playMatch(0);
-            press(-5);
-        }
+        kickOff(0);
         giveBallTo(2, -60, 0, 5);
         game.userGoals = 1;
         game.aiGoals = 1;

@@ -9,11 +9,7 @@ public class PauseMenuTest extends GameTestSupport {
 
     /** A match in progress, with what a fresh match must not keep: time, score, flags, a stoppage. */
     private static void midMatch() throws Exception {
-        if (game.display.getCurrent() != game.gameScreen) {
-            mainMenu();
-            playMatch(0);
-            press(-5);
-        }
+        kickOff(0);
         FederationCupFootball_S2.paused = false;
         giveBallTo(4, 120, 300, 5);
         game.matchMinutes = 57;
