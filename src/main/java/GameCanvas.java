@@ -647,11 +647,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         game.matchMinutes = 89;
         game.ballX = 88;
         game.ballY = 104;
-        game.ballDrawY = 104;
         game.ballState = 0;
         game.gameScreen.resetPositions();
         game.playStopped = 0;
-        game.goalPause = 0;
     }
 
     /**

@@ -12,10 +12,11 @@ public final class TextRenderer {
     public static final int STYLE_SELECTED = 1;
     public static final int STYLE_ITEM = 2;
     public static final int STYLE_SMALL = 3;
-    public static int defaultStyle = STYLE_SELECTED;
+    // The match's banners; small enough for "Golden Goal..." where the clock stands.
+    public static int defaultStyle = STYLE_SMALL;
 
     // Colour, font style and font size of each style, by its number.
-    private static final int[] COLOURS = {0xffffff, 0xffff00, 0xffffff, 0xffffff};
+    private static final int[] COLOURS = {0xffffff, 0xffff00, 0xffffff, 0xffff00};
     private static final int[] FACES = {Font.STYLE_PLAIN, Font.STYLE_BOLD, Font.STYLE_PLAIN, Font.STYLE_BOLD};
     private static final int[] SIZES = {Font.SIZE_SMALL, Font.SIZE_MEDIUM, Font.SIZE_MEDIUM, Font.SIZE_SMALL};
 
