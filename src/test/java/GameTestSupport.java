@@ -147,6 +147,17 @@ public abstract class GameTestSupport {
         game.ballY = y;
     }
 
+    /** A user shot from the shooting zone past the AI keeper, played on until it counts. */
+    static void scoreUserGoal() {
+        giveBallTo(4, 120, 300, 5);
+        game.aiKeeper.x = 40;
+        int goals = game.userGoals;
+        press('0');
+        for (int i = 0; i < 20 && game.userGoals == goals; i++) {
+            frames(1);
+        }
+    }
+
     /**
      * Open play with user player i carrying the ball, facing direction, and the camera on the
      * ball so that it stays put.

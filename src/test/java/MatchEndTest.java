@@ -85,12 +85,7 @@ public class MatchEndTest extends GameTestSupport {
 
         // The golden goal: "Goal" for 30 frames, then the result stays until fire ends the match.
         int wins = game.winTimes;
-        giveBallTo(4, 120, 300, 5);
-        game.aiKeeper.x = 40;
-        press('0');
-        for (int i = 0; i < 20 && game.userGoals == 1; i++) {
-            frames(1);
-        }
+        scoreUserGoal();
         assertEquals(2, game.userGoals);
         assertTrue(FederationCupFootball_S2.isGoldenGameOver(game));
         frames(40);

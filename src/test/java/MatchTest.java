@@ -99,14 +99,9 @@ public class MatchTest extends GameTestSupport {
         giveBallTo(4, 120, 200, 5);
         press('0');
         assertEquals(0, game.ballAction);
-        giveBallTo(4, 120, 300, 5);
-        game.aiKeeper.x = 40;
         game.soundOn = true;
         int goals = game.userGoals;
-        press('0');
-        for (int i = 0; i < 20 && game.userGoals == goals; i++) {
-            frames(1);
-        }
+        scoreUserGoal();
         assertEquals(goals + 1, game.userGoals);
         assertEquals(javax.microedition.media.Player.STARTED, game.goalSound.getState());
         // The shot runs out, the players go back to kickoff and the scoreboard slides through.
