@@ -67,7 +67,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 game.userPlayers[7] = new Player(game, -480, 94, 4, 0, 1, '\0');
                 game.userPlayers[8] = new Player(game, -520, 94, 4, 0, 1, '\0');
                 game.userPlayers[9] = new Player(game, -560, 94, 4, 0, 1, '\0');
-                game.userPlayers[10] = new Player(game, -600, 114, 4, 0, 1, '\0');
+                game.userPlayers[10] = new Player(game, -600, 94, 4, 0, 1, '\0');
 
                 game.aiPlayers[0] = new Player(game, -200, 114, 4, 0, 1, '\0');
                 game.aiPlayers[1] = new Player(game, -240, 114, 4, 0, 1, '\0');
@@ -137,12 +137,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void paint(Graphics g) {
         // Asks for a collection on every frame, before anything is drawn.
         System.gc();
-        g.setClip(0, 0, game.screenWidth, game.screenHeight);
-
         g.setColor(0x000000);
         // Blacks out the strip below the 160 px layout height for displays taller than the fixed
         // size.
         g.fillRect(0, game.screenHeight, game.screenWidth, game.screenHeight + 30);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
 
         switch (game.state) {
 
