@@ -68,7 +68,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             // Every field sprite is offset by the camera, so moving cameraX/cameraY scrolls the
             // whole pitch; world coordinates never change when the view pans.
             for (int i = 0; i < game.grassX.length; i++) {
-                g.drawImage(game.grassImage, game.grassX[i] + game.cameraX, (game.grassY[i] + game.cameraY), 20);
+                g.drawImage(game.grassImage, game.grassX[i] + game.cameraX, (game.grassY[i] + game.cameraY), Graphics.LEFT | Graphics.TOP);
             }
 
             for (int i = 0; i < game.vLineX1.length; i++) {
@@ -108,7 +108,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             g.drawArc(319 + game.cameraX, 385 + game.cameraY, 24, 22, 90, 90);
 
 
-            g.drawImage(game.topGoalImage, 27 + game.cameraX, -218 + game.cameraY, 20);
+            g.drawImage(game.topGoalImage, 27 + game.cameraX, -218 + game.cameraY, Graphics.LEFT | Graphics.TOP);
 
 
             // Picks the outfield player closest to the ball as the controlled player whenever the
@@ -616,13 +616,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 g.fillArc(game.ballX - 3 + game.cameraX, game.ballY - 3 + game.cameraY, 6, game.shadowHeight, 0, 360);
 
                 if (game.ballFrame == 0) {
-                    g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 1) {
-                    g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 2) {
-                    g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 3) {
-                    g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 }
 
                 game.ballFrame++;
@@ -723,9 +723,9 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             if (game.shootoutTurn == 0) {
                 // Marker under the controlled player. In the attacking third (y 208 or less) the
                 // pass target marker flashes on even frames.
-                g.drawImage(game.markerImage, game.userPlayer.x + game.cameraX, (game.userPlayer.y + game.cameraY) - 2, 3);
+                g.drawImage(game.markerImage, game.userPlayer.x + game.cameraX, (game.userPlayer.y + game.cameraY) - 2, Graphics.HCENTER | Graphics.VCENTER);
                 if (game.possession == 1 && game.userPlayer.y <= 208 && game.frameCount % 2 == 0) {
-                    g.drawImage(game.markerImage, game.userPlayers[game.passTargetIndex].x + game.cameraX, (game.userPlayers[game.passTargetIndex].y + game.cameraY) - 2, 3);
+                    g.drawImage(game.markerImage, game.userPlayers[game.passTargetIndex].x + game.cameraX, (game.userPlayers[game.passTargetIndex].y + game.cameraY) - 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
 
@@ -1028,7 +1028,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             }
 
             // The bottom goal is drawn after the players so they appear behind its frame.
-            g.drawImage(game.bottomGoalImage, 24 + game.cameraX, game.cameraY + 376, 20);
+            g.drawImage(game.bottomGoalImage, 24 + game.cameraX, game.cameraY + 376, Graphics.LEFT | Graphics.TOP);
 
 
             // match clock
@@ -1037,8 +1037,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                     // The clock draws seconds 0..58 as two digits. At 59 the counter resets to 0
                     // without drawing, so that frame shows no seconds.
                     if (game.matchSeconds < 10) {
-                        g.drawImage(game.digitImages[0], game.screenWidth - 20, 5, 17);
-                        g.drawImage(game.digitImages[game.matchSeconds], game.screenWidth - 12, 5, 17);
+                        g.drawImage(game.digitImages[0], game.screenWidth - 20, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.digitImages[game.matchSeconds], game.screenWidth - 12, 5, Graphics.TOP | Graphics.HCENTER);
 
                     } else if (game.matchSeconds >= 10 && game.matchSeconds < 59) {
                         // The tens and units come from the decimal string, e.g. 47 → "47" → 4 and
@@ -1046,8 +1046,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                         int num1 = Integer.parseInt(Integer.toString(game.matchSeconds).substring(0, 1));
                         int num2 = Integer.parseInt(Integer.toString(game.matchSeconds).substring(1, 2));
 
-                        g.drawImage(game.digitImages[num1], game.screenWidth - 20, 5, 17);
-                        g.drawImage(game.digitImages[num2], game.screenWidth - 12, 5, 17);
+                        g.drawImage(game.digitImages[num1], game.screenWidth - 20, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.digitImages[num2], game.screenWidth - 12, 5, Graphics.TOP | Graphics.HCENTER);
                     } else {
                         game.matchSeconds = 0;
                     }
@@ -1056,22 +1056,22 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                     // always enough.
                     if (game.matchMinutes < 10) {
 
-                        g.drawImage(game.digitImages[0], game.screenWidth - 38, 5, 17);
-                        g.drawImage(game.digitImages[game.matchMinutes], game.screenWidth - 30, 5, 17);
-                        g.drawImage(game.colonImage, game.screenWidth - 25, 5, 17);
+                        g.drawImage(game.digitImages[0], game.screenWidth - 38, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.digitImages[game.matchMinutes], game.screenWidth - 30, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.colonImage, game.screenWidth - 25, 5, Graphics.TOP | Graphics.HCENTER);
 
                     } else {
 
                         String gstr = Integer.toString(game.matchMinutes);
                         int num1 = Integer.parseInt(gstr.substring(0, 1));
                         int num2 = Integer.parseInt(gstr.substring(1, 2));
-                        g.drawImage(game.digitImages[num1], game.screenWidth - 38, 5, 17);
-                        g.drawImage(game.digitImages[num2], game.screenWidth - 30, 5, 17);
-                        g.drawImage(game.colonImage, game.screenWidth - 25, 5, 17);
+                        g.drawImage(game.digitImages[num1], game.screenWidth - 38, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.digitImages[num2], game.screenWidth - 30, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.colonImage, game.screenWidth - 25, 5, Graphics.TOP | Graphics.HCENTER);
 
                     }
                 } else {
-                    TextRenderer.drawText(g, "Golden Goal...", game.screenWidth - 38, 5, 20, TextRenderer.defaultStyle);
+                    TextRenderer.drawText(g, "Golden Goal...", game.screenWidth - 38, 5, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
                 }
             }
 
@@ -1091,7 +1091,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 game.setGoldenGoal(game, true);
 
                 TextRenderer.drawText(g, "Golden Goal",
-                        game.screenWidth / 2, game.screenHeight / 2, 20, TextRenderer.defaultStyle);
+                        game.screenWidth / 2, game.screenHeight / 2, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
             }
 
 
@@ -1101,11 +1101,11 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 if (game.getGoalTimer(game) < 0) {
                     if (game.aiGoals > game.userGoals) {
                         TextRenderer.drawText(g, "You Lost",
-                                game.screenWidth / 2, game.screenHeight / 2, 20, TextRenderer.defaultStyle);
+                                game.screenWidth / 2, game.screenHeight / 2, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
                     } else if (game.aiGoals < game.userGoals) {
 
                         TextRenderer.drawText(g, "You Win",
-                                game.screenWidth / 2, game.screenHeight / 2, 20, TextRenderer.defaultStyle);
+                                game.screenWidth / 2, game.screenHeight / 2, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
                     }
                 }
 
@@ -1113,11 +1113,11 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             } else if (game.isExtraTime(game) && !game.isLoaded(game)) {
                 if (game.aiGoals > game.userGoals) {
                     TextRenderer.drawText(g, "You Lost",
-                            game.screenWidth / 2, game.screenHeight / 2, 20, TextRenderer.defaultStyle);
+                            game.screenWidth / 2, game.screenHeight / 2, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
                 } else if (game.aiGoals < game.userGoals) {
 
                     TextRenderer.drawText(g, "You Win",
-                            game.screenWidth / 2, game.screenHeight / 2, 20, TextRenderer.defaultStyle);
+                            game.screenWidth / 2, game.screenHeight / 2, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
                 }
                 System.out.println("win2");
             }
@@ -1130,7 +1130,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             // The "Free Kick" banner lasts 40 frames.
             if (game.freeKickMessageTimer < 40 && (game.freeKick == 1 || game.freeKick == 2)) {
 
-                TextRenderer.drawText(g, "Free Kick", game.screenWidth / 2, game.screenHeight / 2, 20, TextRenderer.defaultStyle);
+                TextRenderer.drawText(g, "Free Kick", game.screenWidth / 2, game.screenHeight / 2, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
 
 
                 game.freeKickMessageTimer++;
@@ -1144,7 +1144,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 // after golden game over; after that it is parked at -1.
                 if (game.getGoalTimer(game) >= 0 && game.getGoalTimer(game) < 30) {
 
-                    TextRenderer.drawText(g, "Goal", game.screenWidth / 2, game.screenHeight / 2, 20, TextRenderer.defaultStyle);
+                    TextRenderer.drawText(g, "Goal", game.screenWidth / 2, game.screenHeight / 2, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
                     if (game.isExtraTime(game) || game.isGoldenGameOver(game)) {
                         game.setGoalTimer(game, game.getGoalTimer(game) + 1);
                     }
@@ -1170,7 +1170,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             // world x lies between the goalposts at 43..140.
             if ((game.keeperHolding == 1 || game.keeperHolding == 2) && game.ballX + game.cameraX >= 43 + game.cameraX
                     && game.ballX + game.cameraX <= 140 + game.cameraX) {
-                TextRenderer.drawText(g, "Great Save", game.screenWidth / 2, game.screenHeight / 2, 20, TextRenderer.defaultStyle);
+                TextRenderer.drawText(g, "Great Save", game.screenWidth / 2, game.screenHeight / 2, Graphics.LEFT | Graphics.TOP, TextRenderer.defaultStyle);
             }
 
 
@@ -1254,29 +1254,29 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 }
 
                 // Top background
-                g.drawImage(scoreBgImage, (scoreScrollX + 46), 17, 20);
+                g.drawImage(scoreBgImage, (scoreScrollX + 46), 17, Graphics.LEFT | Graphics.TOP);
                 // Bottom background
-                g.drawImage(scoreBgImage, (scoreScrollX + 46), 106, 20);
+                g.drawImage(scoreBgImage, (scoreScrollX + 46), 106, Graphics.LEFT | Graphics.TOP);
 
                 // ---- User score, top ----
                 if (game.userGoals < 10) {
                     // Single digit score
-                     g.drawImage(scoreDigitImages[game.userGoals], (scoreScrollX + 68), 40, 20);
+                     g.drawImage(scoreDigitImages[game.userGoals], (scoreScrollX + 68), 40, Graphics.LEFT | Graphics.TOP);
                 } else {
                     // Double digit
-                    g.drawImage(scoreDigitImages[game.userGoals / 10], (scoreScrollX + 50), 40, 20);
+                    g.drawImage(scoreDigitImages[game.userGoals / 10], (scoreScrollX + 50), 40, Graphics.LEFT | Graphics.TOP);
                     // Scores of 10 or more are split with /10 and %10, e.g. 12 → digits 1 and 2;
                     // the index is only valid for scores below 100.
-                    g.drawImage(scoreDigitImages[game.userGoals % 10], (scoreScrollX + 78), 40, 20);
+                    g.drawImage(scoreDigitImages[game.userGoals % 10], (scoreScrollX + 78), 40, Graphics.LEFT | Graphics.TOP);
                     System.out.println("ugoal=" + game.userGoals / 10 + "====" + game.userGoals % 10);
                 }
 
                 // ---- AI score, bottom ----
                 if (game.aiGoals < 10) {
-                    g.drawImage(scoreDigitImages[game.aiGoals], (scoreScrollX + 68), 127, 20);
+                    g.drawImage(scoreDigitImages[game.aiGoals], (scoreScrollX + 68), 127, Graphics.LEFT | Graphics.TOP);
                 } else {
-                    g.drawImage(scoreDigitImages[game.aiGoals / 10], (scoreScrollX + 50), 127, 20);
-                    g.drawImage(scoreDigitImages[game.aiGoals % 10], (scoreScrollX + 78), 127, 20);
+                    g.drawImage(scoreDigitImages[game.aiGoals / 10], (scoreScrollX + 50), 127, Graphics.LEFT | Graphics.TOP);
+                    g.drawImage(scoreDigitImages[game.aiGoals % 10], (scoreScrollX + 78), 127, Graphics.LEFT | Graphics.TOP);
                 }
             }
             // Scoreboard code end
@@ -2989,7 +2989,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
         if (game.ballState == 0 && game.keeperThrow == 0) {
 
-            g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+            g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             game.possession = 0;
         } else if (game.ballState == 1 && game.keeperThrow == 0) {
             game.keeperHolding = 0;
@@ -3101,13 +3101,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             }
 
             if (game.ballFrame == 0) {
-                g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+                g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 1) {
-                g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+                g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 2) {
-                g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+                g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 3) {
-                g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+                g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             }
             game.ballFrame++;
             if (game.ballFrame >= 4) {
@@ -3141,13 +3141,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
 
             if (game.ballFrame == 0) {
-                g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+                g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 1) {
-                g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+                g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 2) {
-                g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+                g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 3) {
-                g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballY + game.cameraY, 3);
+                g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             }
             game.ballFrame++;
             if (game.ballFrame >= 4) {
@@ -3220,13 +3220,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             g.fillArc(game.ballX - 3 + game.cameraX, game.ballY - 3 + game.cameraY, 6, game.shadowHeight, 0, 360);
 
             if (game.ballFrame == 0) {
-                g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 1) {
-                g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 2) {
-                g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             } else if (game.ballFrame == 3) {
-                g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
             }
             game.ballFrame++;
             if (game.ballFrame >= 4) {
@@ -3512,13 +3512,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 g.setColor(30, 90, 30);
                 g.fillArc(game.ballX - 3 + game.cameraX, game.ballY - 3 + game.cameraY, 6, game.shadowHeight, 0, 360);
                 if (game.ballFrame == 0) {
-                    g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 1) {
-                    g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 2) {
-                    g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 3) {
-                    g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 }
 
                 game.ballFrame++;
@@ -3838,13 +3838,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 g.setColor(30, 90, 30);
                 g.fillArc(game.ballX - 3 + game.cameraX, game.ballY - 3 + game.cameraY, 6, game.shadowHeight, 0, 360);
                 if (game.ballFrame == 0) {
-                    g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage0, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 1) {
-                    g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage1, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 2) {
-                    g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage2, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (game.ballFrame == 3) {
-                    g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, 3);
+                    g.drawImage(game.ballImage3, game.ballX + game.cameraX, game.ballDrawY + game.cameraY, Graphics.HCENTER | Graphics.VCENTER);
                 }
 
                 game.ballFrame++;
