@@ -71,12 +71,19 @@ public abstract class GameTestSupport {
         }
     }
 
-    /** Display.setCurrent() takes effect on the emulator's event thread; this waits for it. */
+    /**
+     * Display.setCurrent() takes effect on the emulator's event thread; this waits for it, and for
+     * the paint (a frame) the emulator gives a screen that is shown.
+     */
     static void awaitCurrent(Displayable screen) throws InterruptedException {
         for (int i = 0; i < 100 && game.display.getCurrent() != screen; i++) {
             Thread.sleep(20);
         }
         assertSame(screen, game.display.getCurrent());
+        onEventThread(new Runnable() {
+            public void run() {
+            }
+        });
     }
 
     static void press(int... keys) {
