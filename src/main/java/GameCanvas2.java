@@ -300,8 +300,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                     // Per-frame lob step is one twentieth of the distance, cut toward zero. For
                     // example, dx 57 gives 5700/20 = 285, then 285/100 = 2, so the x step is 2;
                     // the single-pixel nudges in updateBall make up the remainder.
-                    game.stepX = (int) (((game.targetX - game.ballX) * 100) / 20) / 100;
-                    game.stepY = (int) (((game.targetY - game.ballY) * 100) / 20) / 100;
+                    game.stepX = (((game.targetX - game.ballX) * 100) / 20) / 100;
+                    game.stepY = (((game.targetY - game.ballY) * 100) / 20) / 100;
                     game.flightFrame = 0;
                     game.shadowHeight = 0;
                     game.ballHeight = 0;
@@ -543,8 +543,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 } else {
                     game.lobHorizontal = 2;
                 }
-                game.stepX = (int) (((game.targetX - game.ballX) * 100) / 20) / 100;
-                game.stepY = (int) (((game.targetY - game.ballY) * 100) / 20) / 100;
+                game.stepX = (((game.targetX - game.ballX) * 100) / 20) / 100;
+                game.stepY = (((game.targetY - game.ballY) * 100) / 20) / 100;
                 game.flightFrame = 0;
                 game.shadowHeight = 0;
                 game.ballHeight = 0;
@@ -799,8 +799,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                     } else {
                         game.lobHorizontal = 2;
                     }
-                    game.stepX = (int) (((game.targetX - game.ballX) * 100) / 20) / 100;
-                    game.stepY = (int) (((game.targetY - game.ballY) * 100) / 20) / 100;
+                    game.stepX = (((game.targetX - game.ballX) * 100) / 20) / 100;
+                    game.stepY = (((game.targetY - game.ballY) * 100) / 20) / 100;
                     game.flightFrame = 0;
                     game.shadowHeight = 0;
                     game.ballHeight = 0;
@@ -1321,8 +1321,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                         } else {
                             game.lobHorizontal = 2;
                         }
-                        game.stepX = (int) (((game.targetX - game.ballX) * 100) / 20) / 100;
-                        game.stepY = (int) (((game.targetY - game.ballY) * 100) / 20) / 100;
+                        game.stepX = (((game.targetX - game.ballX) * 100) / 20) / 100;
+                        game.stepY = (((game.targetY - game.ballY) * 100) / 20) / 100;
                         game.flightFrame = 0;
                         game.shadowHeight = 0;
                         game.ballHeight = 0;
@@ -1388,7 +1388,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
                     // Each turn resets the pass scan to the player's screen position, so the
                     // search starts small and grows toward the new facing.
-                    if (game.userPlayer.direction == 3 || game.userPlayer.direction == (char) 7) {
+                    if (game.userPlayer.direction == 3 || game.userPlayer.direction == 7) {
                         game.passScanB = game.userPlayer.y + game.cameraY;
                         game.passScanC = game.passScanB;
                         game.passScanA = game.userPlayer.x + game.cameraX;
@@ -1408,7 +1408,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                         game.userPlayer.direction = 1;
                     }
 
-                    if (game.userPlayer.direction == 3 || game.userPlayer.direction == (char) 7) {
+                    if (game.userPlayer.direction == 3 || game.userPlayer.direction == 7) {
                         game.passScanB = game.userPlayer.y + game.cameraY;
                         game.passScanC = game.passScanB;
                         game.passScanA = game.userPlayer.x + game.cameraX;
@@ -1477,7 +1477,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 game.userPlayer.direction = 1;
             }
 
-            if (game.userPlayer.direction == 3 || game.userPlayer.direction == (char) 7) {
+            if (game.userPlayer.direction == 3 || game.userPlayer.direction == 7) {
                 game.passScanB = game.userPlayer.y + game.cameraY;
                 game.passScanC = game.passScanB;
                 game.passScanA = game.userPlayer.x + game.cameraX;
@@ -1508,8 +1508,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                     } else {
                         game.lobHorizontal = 2;
                     }
-                    game.stepX = (int) (((game.targetX - game.ballX) * 100) / 20) / 100;
-                    game.stepY = (int) (((game.targetY - game.ballY) * 100) / 20) / 100;
+                    game.stepX = (((game.targetX - game.ballX) * 100) / 20) / 100;
+                    game.stepY = (((game.targetY - game.ballY) * 100) / 20) / 100;
                     game.flightFrame = 0;
                     game.shadowHeight = 0;
                     game.ballHeight = 0;
@@ -1569,7 +1569,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 game.userPlayer.direction = 8;
             }
 
-            if (game.userPlayer.direction == 3 || game.userPlayer.direction == (char) 7) {
+            if (game.userPlayer.direction == 3 || game.userPlayer.direction == 7) {
                 game.passScanB = game.userPlayer.y + game.cameraY;
                 game.passScanC = game.passScanB;
                 game.passScanA = game.userPlayer.x + game.cameraX;
@@ -4698,31 +4698,31 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
                 // Team sprites share name lists and differ only by prefix ("/r" user, "/y" AI); 32
                 // run/stand frames and 12 slide frames per team.
-                game.userSprites[i] = Image.createImage(new StringBuffer().append("/r").append(game.spriteNames[i]).toString());
+                game.userSprites[i] = Image.createImage("/r" + game.spriteNames[i]);
             }
 
-            for (int j = 0; j < 32; j++) {
+            for (int i = 0; i < 32; i++) {
 
-                game.aiSprites[j] = Image.createImage(new StringBuffer().append("/y").append(game.spriteNames[j]).toString());
+                game.aiSprites[i] = Image.createImage("/y" + game.spriteNames[i]);
             }
 
-            for (int k = 0; k < 12; k++) {
+            for (int i = 0; i < 12; i++) {
 
-                game.userSlideSprites[k] = Image.createImage(new StringBuffer().append("/r").append(game.slideSpriteNames[k]).toString());
+                game.userSlideSprites[i] = Image.createImage("/r" + game.slideSpriteNames[i]);
             }
 
 
-            for (int l = 0; l < 12; l++) {
+            for (int i = 0; i < 12; i++) {
 
-                game.aiSlideSprites[l] = Image.createImage(new StringBuffer().append("/y").append(game.slideSpriteNames[l]).toString());
+                game.aiSlideSprites[i] = Image.createImage("/y" + game.slideSpriteNames[i]);
             }
 
-            for (int i1 = 0; i1 < game.digitImages.length; i1++) {
-                game.digitImages[i1] = Image.createImage(new StringBuffer().append("/nos/").append(i1).append(".png").toString());
+            for (int i = 0; i < game.digitImages.length; i++) {
+                game.digitImages[i] = Image.createImage("/nos/" + i + ".png");
             }
-            for (int i2 = 0; i2 < scoreDigitImages.length; i2++) {
+            for (int i = 0; i < scoreDigitImages.length; i++) {
 
-                scoreDigitImages[i2] = Image.createImage(new StringBuffer().append("/score/1/").append(i2).append(".png").toString());
+                scoreDigitImages[i] = Image.createImage("/score/1/" + i + ".png");
             }
 
             game.colonImage = Image.createImage("/nos/dot.png");
