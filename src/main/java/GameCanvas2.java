@@ -116,44 +116,44 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             // distance beats it, index 0 is kept.
             if (game.possession != 1 && game.keeperThrow == 0 && game.formationPhase == 0 && game.shootoutTurn == 0) {
                 int close = 1000;
-                int jk = 0;
-                int m = 0;
+                int distance = 0;
+                int closest = 0;
                 // Only indices 0..9 are searched; index 10 never becomes the controlled player
                 // here.
                 for (int i = 0; i < 10; i++) {
 
-                    if ((jk = distanceBetween(game.ballX, game.ballY, game.userPlayers[i].x, game.userPlayers[i].y)) < close) {
-                        close = jk;
-                        m = i;
+                    if ((distance = distanceBetween(game.ballX, game.ballY, game.userPlayers[i].x, game.userPlayers[i].y)) < close) {
+                        close = distance;
+                        closest = i;
                     }
 
                 }
-                game.userPlayer = game.userPlayers[m];
+                game.userPlayer = game.userPlayers[closest];
             }
             // AI picks two players: the closest under 200 becomes the chaser and the next closest
             // becomes support. Defaults of 2 and 1 are used when nobody qualifies, so both always
             // point at a real player.
             if (game.possession != 2 && game.formationPhase == 0 && game.keeperThrow == 0) {
-                int close2 = 200;
-                int jk = 200;
-                int kj = 0;
-                int p = 2, k = 1;
+                int chaserDistance = 200;
+                int supportDistance = 200;
+                int distance = 0;
+                int chaser = 2, support = 1;
                 for (int i = 0; i < 10; i++) {
 
-                    // A player that beats close2 takes over the chaser slot, but the previous
+                    // A player that beats chaserDistance takes over the chaser slot, but the previous
                     // chaser is not moved down to support; support only collects players that fail
                     // the chaser test.
-                    if ((kj = distanceBetween(game.ballX, game.ballY, game.aiPlayers[i].x, game.aiPlayers[i].y)) < close2) {
-                        close2 = kj;
-                        p = i;
-                    } else if (kj < jk) {
-                        jk = kj;
-                        k = i;
+                    if ((distance = distanceBetween(game.ballX, game.ballY, game.aiPlayers[i].x, game.aiPlayers[i].y)) < chaserDistance) {
+                        chaserDistance = distance;
+                        chaser = i;
+                    } else if (distance < supportDistance) {
+                        supportDistance = distance;
+                        support = i;
                     }
 
                 }
-                game.aiChaser = game.aiPlayers[p];
-                game.aiSupport = game.aiPlayers[k];
+                game.aiChaser = game.aiPlayers[chaser];
+                game.aiSupport = game.aiPlayers[support];
             }
             // AI decision step, run every frame while the AI has the ball in open play.
             if (game.possession == 2 && game.playStopped == 0 && game.shootoutTurn == 0) {
@@ -1043,11 +1043,11 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                     } else if (game.matchSeconds >= 10 && game.matchSeconds < 59) {
                         // The tens and units come from the decimal string, e.g. 47 → "47" → 4 and
                         // 7.
-                        int num1 = Integer.parseInt(Integer.toString(game.matchSeconds).substring(0, 1));
-                        int num2 = Integer.parseInt(Integer.toString(game.matchSeconds).substring(1, 2));
+                        int tens = Integer.parseInt(Integer.toString(game.matchSeconds).substring(0, 1));
+                        int units = Integer.parseInt(Integer.toString(game.matchSeconds).substring(1, 2));
 
-                        g.drawImage(game.digitImages[num1], game.screenWidth - 20, 5, Graphics.TOP | Graphics.HCENTER);
-                        g.drawImage(game.digitImages[num2], game.screenWidth - 12, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.digitImages[tens], game.screenWidth - 20, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.digitImages[units], game.screenWidth - 12, 5, Graphics.TOP | Graphics.HCENTER);
                     } else {
                         game.matchSeconds = 0;
                     }
@@ -1062,11 +1062,11 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
                     } else {
 
-                        String gstr = Integer.toString(game.matchMinutes);
-                        int num1 = Integer.parseInt(gstr.substring(0, 1));
-                        int num2 = Integer.parseInt(gstr.substring(1, 2));
-                        g.drawImage(game.digitImages[num1], game.screenWidth - 38, 5, Graphics.TOP | Graphics.HCENTER);
-                        g.drawImage(game.digitImages[num2], game.screenWidth - 30, 5, Graphics.TOP | Graphics.HCENTER);
+                        String minutes = Integer.toString(game.matchMinutes);
+                        int tens = Integer.parseInt(minutes.substring(0, 1));
+                        int units = Integer.parseInt(minutes.substring(1, 2));
+                        g.drawImage(game.digitImages[tens], game.screenWidth - 38, 5, Graphics.TOP | Graphics.HCENTER);
+                        g.drawImage(game.digitImages[units], game.screenWidth - 30, 5, Graphics.TOP | Graphics.HCENTER);
                         g.drawImage(game.colonImage, game.screenWidth - 25, 5, Graphics.TOP | Graphics.HCENTER);
 
                     }
@@ -2052,8 +2052,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
      * non-negative for the threshold comparisons.
      */
     private int distanceBetween(int x1, int y1, int x2, int y2) {
-        int x3 = x1 - x2, y3 = y1 - y2;
-        return Math.abs(sqrtApprox(y3 * y3 + x3 * x3, y3 * y3 + x3 * x3));
+        int dx = x1 - x2, dy = y1 - y2;
+        return Math.abs(sqrtApprox(dy * dy + dx * dx, dy * dy + dx * dx));
     }
 
     /**
