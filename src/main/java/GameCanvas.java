@@ -186,7 +186,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 game.stateTimer++;
                 g.drawImage(game.introImage, 0, 0, Graphics.LEFT | Graphics.TOP);
                 // The timer only wraps every 11 frames. Leaving the intro happens only through a
-                // key press in handleBack().
+                // key press in selectItem().
                 if (game.stateTimer > 10) {
                     game.stateTimer = 0;
                 }
@@ -247,7 +247,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 g.drawImage(game.menuImage, 0, 0, Graphics.LEFT | Graphics.TOP);
                 TextRenderer.drawText(g, "About", game.screenWidth / 2, 50, Graphics.LEFT | Graphics.TOP, 0, TextRenderer.STYLE_SELECTED);
                 for (int i = 0; i < game.aboutPageLines.length; i++) {
-                    TextRenderer.drawText(g, "" + game.aboutPageLines[i], game.screenWidth / 2, 60 + (i * 10), Graphics.LEFT | Graphics.TOP, TextRenderer.STYLE_PLAIN);
+                    TextRenderer.drawText(g, game.aboutPageLines[i], game.screenWidth / 2, 60 + (i * 10), Graphics.LEFT | Graphics.TOP, TextRenderer.STYLE_PLAIN);
                 }
                 break;
 
@@ -282,9 +282,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 g.drawImage(game.menuImage, 0, 0, Graphics.LEFT | Graphics.TOP);
                 for (int i = 0; i < game.optionItems.length; i++) {
                     if (i == game.optionIndex) {
-                        TextRenderer.drawText(g, "" + game.optionItems[i], game.screenWidth / 2, 65 + (i * 15), Graphics.LEFT | Graphics.TOP, 0, TextRenderer.STYLE_SELECTED);
+                        TextRenderer.drawText(g, game.optionItems[i], game.screenWidth / 2, 65 + (i * 15), Graphics.LEFT | Graphics.TOP, 0, TextRenderer.STYLE_SELECTED);
                     } else {
-                        TextRenderer.drawText(g, "" + game.optionItems[i], game.screenWidth / 2, 65 + (i * 15), Graphics.LEFT | Graphics.TOP, 0, TextRenderer.STYLE_ITEM);
+                        TextRenderer.drawText(g, game.optionItems[i], game.screenWidth / 2, 65 + (i * 15), Graphics.LEFT | Graphics.TOP, 0, TextRenderer.STYLE_ITEM);
                     }
                 }
                 break;
@@ -300,7 +300,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                         // memory. introImage is kept for the progress bar, and the pause menu
                         // reloads it on its way back.
                         game.loadingImage = null;
-                        game.menuImage = null;
                         game.menuImage = null;
 
                         System.gc();
@@ -482,7 +481,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // screen. Anywhere else they act as select.
         if (keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
             if (game.state != 10 && game.state != 5 && game.state != 13) {
-                handleBack();
+                selectItem();
             } else if (game.state == 5) {
                 game.scoreScreen = new ScoreScreen(game);
                 game.state = 12;
@@ -507,7 +506,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         if (keyCode == -6 || keyCode == Canvas.KEY_STAR) {
             if (game.state != 10 && game.state != 5 && game.state != 13) {
-                handleBack();
+                selectItem();
             } else if (game.state == 5) {
                 game.scoreScreen = new ScoreScreen(game);
                 game.state = 12;
@@ -527,7 +526,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * Acts on the selected item for the current state. States not listed here ignore the key.
      */
-    private void handleBack() {
+    private void selectItem() {
         if (game.state == 1) {
             game.state = 2;
         } else if (game.state == 2) {
