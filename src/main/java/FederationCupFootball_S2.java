@@ -38,8 +38,8 @@ public class FederationCupFootball_S2 extends MIDlet implements Runnable {
 
     // Menu side.
     int state, stateTimer, screenWidth, screenHeight, loadRequested, loadProgress, menuIndex,
-            optionIndex, instructionPage, aboutScroll, selectedKit, menuLevel, menuMode, menuTimer,
-            screenMode, bonusTimer, winTimes, resultData, resultStage;
+            optionIndex, instructionPage, aboutScroll, selectedFormation, menuLevel, menuMode,
+            menuTimer, screenMode, bonusTimer, winTimes, resultData, resultStage;
     String[] menuItems = {"Play", "Instructions", "Sound(on)", "Globe Score", "About", "Exit"};
     String[] optionItems = {"Resume", "Restart", "Main Menu", "Exit"};
     String[] instructionPages = {"Up/2: run", "Down/8: stop", "Left/4, Right/6: turn",

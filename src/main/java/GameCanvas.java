@@ -333,7 +333,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 // The selected formation row gets a white frame, and its digit images move up 2
                 // px. The rows are 33 px apart, at y = 25, 58 and 91.
-                if (game.selectedKit == 0) {
+                if (game.selectedFormation == 0) {
                     g.setColor(0xffffff);
                     g.drawRect(5, 25, 114, 31);
                     g.drawImage(game.number4Image, 6, 28, Graphics.LEFT | Graphics.TOP);
@@ -348,7 +348,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     g.drawImage(game.numberMinusImage, 74, 43, Graphics.LEFT | Graphics.TOP);
                     g.drawImage(game.number3Image, 91, 30, Graphics.LEFT | Graphics.TOP);
                 }
-                if (game.selectedKit == 1) {
+                if (game.selectedFormation == 1) {
                     g.setColor(0xffffff);
                     g.drawRect(5, 58, 114, 31);
                     g.drawImage(game.number3Image, 6, 61, Graphics.LEFT | Graphics.TOP);
@@ -363,7 +363,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     g.drawImage(game.numberMinusImage, 74, 76, Graphics.LEFT | Graphics.TOP);
                     g.drawImage(game.number3Image, 91, 63, Graphics.LEFT | Graphics.TOP);
                 }
-                if (game.selectedKit == 2) {
+                if (game.selectedFormation == 2) {
                     g.setColor(0xffffff);
                     g.drawRect(5, 91, 114, 31);
                     g.drawImage(game.number5Image, 6, 94, Graphics.LEFT | Graphics.TOP);
@@ -411,10 +411,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     game.aboutScroll--;
                 }
             } else if (game.state == 50) {
-                if (game.selectedKit == 0) {
-                    game.selectedKit = 2;
+                if (game.selectedFormation == 0) {
+                    game.selectedFormation = 2;
                 } else {
-                    game.selectedKit--;
+                    game.selectedFormation--;
                 }
             }
             // selectionA stays between 0 and 4 and wraps at both ends. selectionB below follows
@@ -444,10 +444,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     game.instructionPage++;
                 }
             } else if (game.state == 50) {
-                if (game.selectedKit == 2) {
-                    game.selectedKit = 0;
+                if (game.selectedFormation == 2) {
+                    game.selectedFormation = 0;
                 } else {
-                    game.selectedKit++;
+                    game.selectedFormation++;
                 }
             }
             if (game.state == 49) {
@@ -678,7 +678,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         game.aiTarget = 0;
         game.playing = 1;
         game.extraTime = 0;
-        game.selectedKit = 1;
+        game.selectedFormation = 1;
         game.cornerCount = 0;
         game.throwCount = 0;
         game.throwTimer = 0;

@@ -1610,7 +1610,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
      * the left side and 6..9 from the right, so the "arrived" test differs in the x direction.
      */
     private void updateFormationPositions() {
-        if (game.selectedKit == 0) {
+        if (game.selectedFormation == 0) {
             for (int k = 0; k < 10; k++) {
                 if (k >= 0 && k < 6) {
                     if (game.userPlayers[k].x <= game.userFormation0X[k] && game.userPlayers[k].y <= game.userFormation0Y[k]) {
@@ -1736,7 +1736,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                     }
                 }
             }
-        } else if (game.selectedKit == 1) {
+        } else if (game.selectedFormation == 1) {
             for (int k = 0; k < 10; k++) {
                 if (k >= 0 && k < 6) {
                     if (game.userPlayers[k].x <= game.userFormation1X[k] && game.userPlayers[k].y <= game.userFormation1Y[k]) {
@@ -1855,7 +1855,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                     }
                 }
             }
-        } else if (game.selectedKit == 2) {
+        } else if (game.selectedFormation == 2) {
             for (int k = 0; k < 10; k++) {
                 if (k >= 0 && k < 6) {
                     if (game.userPlayers[k].x <= game.userFormation2X[k] && game.userPlayers[k].y <= game.userFormation2Y[k]) {
@@ -1984,7 +1984,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
      */
     public final void resetPositions() {
 
-        if (game.selectedKit == 0) {
+        if (game.selectedFormation == 0) {
 
             for (int i = 0; i < 10; i++) {
                 game.userPlayers[i].x = game.userFormation0X[i];
@@ -1992,7 +1992,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 game.aiPlayers[i].x = game.aiFormation0X[i];
                 game.aiPlayers[i].y = game.aiFormation0Y[i];
             }
-        } else if (game.selectedKit == 1) {
+        } else if (game.selectedFormation == 1) {
 
             for (int i = 0; i < 10; i++) {
                 game.userPlayers[i].x = game.userFormation1X[i];
@@ -2000,7 +2000,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 game.aiPlayers[i].x = game.aiFormation1X[i];
                 game.aiPlayers[i].y = game.aiFormation1Y[i];
             }
-        } else if (game.selectedKit == 2) {
+        } else if (game.selectedFormation == 2) {
 
             for (int i = 0; i < 10; i++) {
                 game.userPlayers[i].x = game.userFormation2X[i];

@@ -126,7 +126,7 @@ public abstract class GameTestSupport {
     static void playMatch(int formation) throws InterruptedException {
         mainMenu();
         press(-5);
-        while (game.selectedKit != formation) {
+        while (game.selectedFormation != formation) {
             press(-2);
         }
         press(-5);

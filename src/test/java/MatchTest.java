@@ -20,13 +20,13 @@ public class MatchTest extends GameTestSupport {
         mainMenu();
         press(-5);
         assertEquals(50, game.state);
-        game.selectedKit = 0;
+        game.selectedFormation = 0;
         press(-1);
-        assertEquals(2, game.selectedKit);
+        assertEquals(2, game.selectedFormation);
         press(-2);
-        assertEquals(0, game.selectedKit);
+        assertEquals(0, game.selectedFormation);
         press('8');
-        assertEquals(1, game.selectedKit);
+        assertEquals(1, game.selectedFormation);
         press(-5);
         assertEquals(48, game.state);
         frames(5);

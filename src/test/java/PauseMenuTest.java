@@ -36,7 +36,7 @@ public class PauseMenuTest extends GameTestSupport {
     /** Formation 1 on the configuration screen, then the pre-match bar into the match. */
     private static void assertFreshMatch() throws Exception {
         assertEquals(50, game.state);
-        game.selectedKit = 1;
+        game.selectedFormation = 1;
         press(-5);
         for (int i = 0; i < 30 && game.state != 20; i++) {
             frames(1);
