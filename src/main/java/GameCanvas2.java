@@ -949,7 +949,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
                     drawAiPlayerReset(g);
                 } else if (game.restartSide == 0) {
-                    updateAiDirections();
+                    updateUserPlayers();
                     updateAiPlayers(g);
                     // A pending free kick lays out the players once (freeKickPlaced) and then
                     // holds everyone still each frame until the kick is taken.
@@ -2076,7 +2076,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
      * Moves the user's off-ball players by role. Their zone depends on where the controlled player
      * is facing, and a new random heading is picked only every fifth AI tick.
      */
-    private void updateAiDirections() {
+    private void updateUserPlayers() {
         for (int i = 0; i < 10; i++) {
             if (game.possession != 2) {
 
@@ -4634,7 +4634,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             }
         }
 
-        // aiTick paces every "% 5" and "% 10" decision, in both updateAiDirections and updateBall.
+        // aiTick paces every "% 5" and "% 10" decision, in both updateUserPlayers and updateBall.
         game.aiTick++;
 
 
