@@ -140,9 +140,9 @@ public final class GameCanvas2 extends Canvas implements Runnable {
                 int chaser = 2, support = 1;
                 for (int i = 0; i < 10; i++) {
 
-                    // A player that beats chaserDistance takes over the chaser slot, but the previous
-                    // chaser is not moved down to support; support only collects players that fail
-                    // the chaser test.
+                    // A player that beats chaserDistance takes over the chaser slot, but the
+                    // previous chaser is not moved down to support; support only collects players
+                    // that fail the chaser test.
                     if ((distance = distanceBetween(game.ballX, game.ballY, game.aiPlayers[i].x, game.aiPlayers[i].y)) < chaserDistance) {
                         chaserDistance = distance;
                         chaser = i;
